@@ -82,7 +82,7 @@ public class Wrapper
 				emailIntent.setType("vnd.android.cursor.item/email");
 				emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {""});
 				emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Check out Animal Crush Battle for Android");
-				emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Check out Animal Cursh Battle for Android! https://play.google.com/store/apps/details?id=com.moscom.animalcrush");
+				emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Check out Animal Crush Battle for Android! https://play.google.com/store/apps/details?id=com.moscom.animalcrush");
 				activity.startActivity(Intent.createChooser(emailIntent, "Send mail using..."));
 			}
 		});
@@ -349,6 +349,7 @@ public class Wrapper
 					{
 						public void onQueryInventoryFinished(IabResult result,Inventory inventory) 
 						{
+							pdialog.dismiss();
 							if (result.isFailure()) 
 							{
 								Log.w("INAPP", "INAPP not retrieved"+result);
