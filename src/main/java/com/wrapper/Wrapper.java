@@ -3,6 +3,7 @@ package com.wrapper;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -449,8 +450,15 @@ public class Wrapper
 										{
 											// Open this app's page in the Amazon Appstore
 											String appName = activity.getApplicationContext().getPackageName();
-											activity.startActivity(new Intent(Intent.ACTION_VIEW,Uri
-													.parse("amzn://apps/android?s=" + appName)));
+											try
+											{
+												activity.startActivity(new Intent(Intent.ACTION_VIEW,Uri
+														.parse("amzn://apps/android?s=" + appName)));
+											}
+											catch (ActivityNotFoundException e)
+											{
+												// No Amazon Appstore on this device: there is no page to open
+											}
 										}
 									});
 

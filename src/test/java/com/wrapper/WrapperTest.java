@@ -119,7 +119,11 @@ public class WrapperTest
 	{
 		Wrapper.rateMePopup();
 		click(AlertDialog.BUTTON_NEGATIVE);
+		shadowOf(activity.getApplication()).checkActivities(true);
+		Wrapper.rateMePopup();
+		click(AlertDialog.BUTTON_POSITIVE);
 		assertNull(shadowOf(activity).getNextStartedActivity());
+		shadowOf(activity.getApplication()).checkActivities(false);
 		Wrapper.rateMePopup();
 		click(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("amzn://apps/android?s=com.moscom.animalcrush", shadowOf(activity).getNextStartedActivity().getDataString());
