@@ -10,7 +10,6 @@ public class Nextpeer
 	private static final String TAG = "Nextpeer";
 	private static NextpeerListener listener;
 	private static boolean inTournament;
-	private static boolean rankingDisplay;
 
 	public static void initialize(Context context, NextpeerListener nextpeerListener)
 	{
@@ -18,9 +17,9 @@ public class Nextpeer
 		inTournament = false;
 	}
 
+	// No ranking display here
 	public static void enableRankingDisplay(boolean enable)
 	{
-		rankingDisplay = enable;
 	}
 
 	public static void launch()
